@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+public class Bukkit {
+	static Server server;
+
+	public static Server getServer() { return server; }
+
+	public static PluginManager getPluginManager() { return server.getPluginManager(); }
+
+	public static void broadcastMessage(String message) { server.out.println("[broadcast] " + message); }
+}
