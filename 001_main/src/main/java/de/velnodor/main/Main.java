@@ -59,6 +59,9 @@ public class Main extends JavaPlugin implements Listener{
 		//Registriere Events
 		PluginManager pm = Bukkit.getPluginManager();
 		pm.registerEvents(this, this);
+		//Registriere Befehle
+		getCommand("slock").setExecutor(new SlockCommand());
+		getCommand("wth").setExecutor(new WTHCommand());
 
 		
 	}
@@ -115,6 +118,11 @@ public class Main extends JavaPlugin implements Listener{
 		
 		//Player-Objekt
 		Player p = (Player) e.getPlayer();
+		//Gesperrt: nur Tester dürfen joinen
+		if(slock && !p.hasPermission("dt.tester") && !p.hasPermission("dt.*")) {
+			p.kickPlayer("§4§lDer Server wurde gesperrt!");
+			return;
+		}
 		//String-Check
 		if(config.getString("Players."+p.getName()+".Lives") == null) {
 			//Begrüßung wenn er joint
