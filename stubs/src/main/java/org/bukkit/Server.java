@@ -29,7 +29,13 @@ public class Server {
 		Server server = new Server(System.out);
 		for (String jar : args) server.load(new File(jar));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null;) if (!line.isBlank()) server.run(line);
+		for (String line; (line = in.readLine()) != null;) {
+			try {
+				if (!line.isBlank()) server.run(line);
+			} catch (Exception e) {
+				System.out.println(e);
+			}
+		}
 	}
 
 	public void load(File jar) throws Exception {

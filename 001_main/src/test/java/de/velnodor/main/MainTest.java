@@ -14,7 +14,7 @@ public class MainTest {
 	static final File CONFIG = new File("plugins/DeathTimes/config.yml");
 	Server server;
 
-	/** Starts DeathTimes on this config.yml, or none, and returns what the server shows. */
+	/** Starts DeathTimes on this config.yml, or none; returns what is shown. */
 	String serve(String config, String... lines) throws Exception {
 		CONFIG.delete();
 		CONFIG.getParentFile().mkdirs();

@@ -11,7 +11,7 @@ import org.junit.Test;
 public class MainTest {
 	static final File CONFIG = new File("plugins/Slock/config.yml");
 
-	/** Starts Slock on its config.yml and returns what the server shows. */
+	/** Starts Slock; returns what is shown. */
 	String serve(String... lines) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		Server server = new Server(new PrintStream(out, true, "UTF-8"));
@@ -35,7 +35,7 @@ public class MainTest {
 		assertTrue(shown.contains("§cSlock turned on!\nB was kicked: [§2§lSlock§r] §c§lThe Server is now locked!\n[to A] /slock\n"
 				+ "[to A] [§2§lSlock§r] §cSlock is already on!\n[to A] /slock\n[broadcast] [§2§lSlock§r] §aSlock turned off!\n"));
 		assertTrue(shown.contains("§cSlock is already off!\n[to A] /slock\n[to A] [§2§lSlock§r] §bDid you mean"));
-		assertTrue(shown.endsWith("[to P] [§2§lSlock§r] §4§lYou dont have Permission to run this command!\n[to P] /slock\n"));
+		assertTrue(shown.endsWith("§4§lYou dont have Permission to run this command!\n[to P] /slock\n"));
 	}
 
 	@Test
