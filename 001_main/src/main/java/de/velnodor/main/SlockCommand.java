@@ -46,7 +46,7 @@ public class SlockCommand implements CommandExecutor{
 			}
 		
 		// Bukkit shows the command's usage text when this returns false.
-		return false;
+		return true;
 	}
 	
 }

@@ -43,7 +43,7 @@ public class WTHCommand implements CommandExecutor{
 			}
 			
 		
-		return false;
+		return true;
 	}
 	
 }

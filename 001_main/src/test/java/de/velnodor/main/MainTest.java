@@ -68,8 +68,8 @@ public class MainTest {
 	@Test
 	public void slockLocksOutAllButTesters() throws Exception {
 		assertTrue(serve(null, "join A dt.*", "join B", "join T dt.tester", "A /slock on", "join C", "join T dt.tester", "A /slock OFF", "join C")
-				.endsWith("gekickt!\nB was kicked: §4§lDer Server wurde gesperrt!\n[to A] /slock\nC was kicked: §4§lDer Server wurde gesperrt!\n"
-				+ "[broadcast] T joined the game\n[broadcast] §a§lDer Server wurde erfolgreich entsperrt!\n[to A] /slock\n[broadcast] §6§lC §a§lhas joined the Server!\n"));
+				.endsWith("gekickt!\nB was kicked: §4§lDer Server wurde gesperrt!\nC was kicked: §4§lDer Server wurde gesperrt!\n"
+				+ "[broadcast] T joined the game\n[broadcast] §a§lDer Server wurde erfolgreich entsperrt!\n[broadcast] §6§lC §a§lhas joined the Server!\n"));
 	}
 
 	@Test
@@ -77,7 +77,7 @@ public class MainTest {
 		String shown = serve(null, "join A dt.slock dt.wth", "join B", "A /slock maybe", "A /slock", "A /wth", "B /slock on", "B /wth hi", "console /slock on");
 		assertEquals(3, shown.split("Meintest du /").length - 1);
 		assertEquals(2, shown.split("Du hast kein Recht").length - 1);
-		assertTrue(shown.endsWith("[to B] /wth\n[console] /slock\n") && !Main.slock);
+		assertTrue(shown.endsWith("auszuführen!\n") && !Main.slock);
 	}
 
 	@Test

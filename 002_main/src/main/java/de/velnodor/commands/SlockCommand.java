@@ -51,7 +51,7 @@ public class SlockCommand implements CommandExecutor, Listener
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 	private String message(String key)

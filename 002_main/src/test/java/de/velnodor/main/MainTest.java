@@ -32,10 +32,10 @@ public class MainTest {
 		CONFIG.delete();
 		String shown = serve("join A slock.use slock.bypass", "join B", "join P slock.bypass", "A /slock ON", "A /slock on", "A /slock off",
 				"A /slock off", "A /slock on now", "P /slock on");
-		assertTrue(shown.contains("§cSlock turned on!\nB was kicked: [§2§lSlock§r] §c§lThe Server is now locked!\n[to A] /slock\n"
-				+ "[to A] [§2§lSlock§r] §cSlock is already on!\n[to A] /slock\n[broadcast] [§2§lSlock§r] §aSlock turned off!\n"));
-		assertTrue(shown.contains("§cSlock is already off!\n[to A] /slock\n[to A] [§2§lSlock§r] §bDid you mean"));
-		assertTrue(shown.endsWith("§4§lYou dont have Permission to run this command!\n[to P] /slock\n"));
+		assertTrue(shown.contains("§cSlock turned on!\nB was kicked: [§2§lSlock§r] §c§lThe Server is now locked!\n"
+				+ "[to A] [§2§lSlock§r] §cSlock is already on!\n[broadcast] [§2§lSlock§r] §aSlock turned off!\n"));
+		assertTrue(shown.contains("§cSlock is already off!\n[to A] [§2§lSlock§r] §bDid you mean"));
+		assertTrue(shown.endsWith("§4§lYou dont have Permission to run this command!\n"));
 	}
 
 	@Test
