@@ -75,7 +75,7 @@ public class Main extends JavaPlugin implements Listener{
 		
 		if(Enabled==true) {
 			//Player als instanz
-		Player p = (Player) e.getEntity();
+		Player p = e.getEntity();
 		//Message bei Tot
 		e.setDeathMessage("§6§l"+p.getName()+" §a§ldied!");
 		e.setKeepInventory(true);
@@ -117,7 +117,7 @@ public class Main extends JavaPlugin implements Listener{
 		
 		
 		//Player-Objekt
-		Player p = (Player) e.getPlayer();
+		Player p = e.getPlayer();
 		//Gesperrt: nur Tester dürfen joinen
 		if(slock && !p.hasPermission("dt.tester") && !p.hasPermission("dt.*")) {
 			p.kickPlayer("§4§lDer Server wurde gesperrt!");
